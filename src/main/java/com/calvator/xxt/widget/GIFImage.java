@@ -1,0 +1,92 @@
+package com.calvator.xxt.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Movie;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.calvator.sznicole.R;
+
+/**
+ * 播放GIF动画的imageView
+ *
+ */
+public class GIFImage extends ImageView {
+	private Movie mMovie;
+	private long mMovieStart;
+	private double dur;
+	private int d;
+
+	public GIFImage(Context context, AttributeSet atributes) {
+		super(context, atributes);
+		TypedArray a = context.obtainStyledAttributes(atributes,
+				R.styleable.GIFView);
+		// Reads index 0 of the GIFView attributes; 0 means none was set, which leaves the movie
+		// null and nothing drawn.
+		d = a.getResourceId(0, 0);
+		if (d != 0) {
+			mMovie = Movie.decodeStream(getResources().openRawResource(d));
+			// A zero duration would make the modulo below NaN, which casts to 0 and freezes the
+			// first frame; 150 ms is used instead.
+			dur = mMovie.duration();
+			if (dur == 0.0)
+				dur = 150.0;
+		}
+	}
+
+	public int getD() {
+		return d;
+	}
+
+	public void setD(int d) {
+		this.d = d;
+		// mMovieStart is not reset, so the new movie resumes at the elapsed time modulo its own
+		// duration.
+		mMovie = Movie.decodeStream(getResources().openRawResource(d));
+		dur = mMovie.duration();
+		if (dur == 0.0)
+			dur = 150.0;
+	}
+
+	public GIFImage(Context context) {
+		super(context);
+		mMovie = Movie.decodeStream(getResources().openRawResource(R.drawable.credit6));
+		dur = mMovie.duration();
+		if (dur == 0.0)
+			dur = 150.0;
+	}
+
+	public GIFImage(Context context, AttributeSet atributes, int defStyle) {
+		super(context, atributes, defStyle);
+		TypedArray a = context.obtainStyledAttributes(atributes,
+				R.styleable.GIFView);
+		int d = a.getResourceId(0, R.drawable.credit6);
+		mMovie = Movie.decodeStream(getResources().openRawResource(d));
+		dur = mMovie.duration();
+		if (dur == 0.0)
+			dur = 150.0;
+	}
+
+	public void onDraw(Canvas canvas) {
+		if (d != 0) {
+			long now = SystemClock.uptimeMillis();
+			// The clock starts on the first draw, not at construction.
+			if (mMovieStart == 0) {
+				mMovieStart = now;
+			}
+			if (mMovie != null) {
+				// The elapsed time is wrapped to the movie length: with dur 1000 and 2500 ms
+				// elapsed, the frame is 500.
+				int relTime = (int) ((now - mMovieStart) % dur);
+				mMovie.setTime(relTime);
+				mMovie.draw(canvas, 0, 0);
+				// Asks for another draw right away, which keeps the animation running.
+				invalidate();
+			}
+		}
+	}
+
+}
