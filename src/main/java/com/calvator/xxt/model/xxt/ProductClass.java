@@ -42,6 +42,7 @@ public class ProductClass extends MyBaseModle{
 	@ApiField("taobaoId")
 	private Integer taobaoId;
 	
+	@ApiField("hasSub")
 	private Boolean hasSub;
 
 	/**

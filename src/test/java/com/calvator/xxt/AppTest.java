@@ -1,0 +1,51 @@
+package com.calvator.xxt;
+
+import android.os.Looper;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's tests: one stand-in server (stubs/server.py) for the whole run, with the
+ * Client's two server settings pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	static final String BASE;
+
+	static {
+		try {
+			Process server = new ProcessBuilder("python3", "stubs/server.py", "--port", "0")
+					.directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+			String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+			BASE = "http://127.0.0.1:" + line.substring("PORT ".length()).trim();
+		} catch (Exception e) {
+			throw new ExceptionInInitializerError(e);
+		}
+		System.setProperty("xxt.server", BASE + "/xxt/");
+		System.setProperty("top.server", BASE);
+	}
+
+	/** Runs the main looper until the condition holds, letting background work finish. */
+	static void until(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			if (Boolean.TRUE.equals(condition.call())) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not reached in time");
+			}
+			Thread.sleep(20);
+		}
+	}
+}
