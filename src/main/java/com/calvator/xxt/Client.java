@@ -25,14 +25,18 @@ import java.util.Map;
  */
 public class Client implements TaobaoClient {
 
-	private final String serverUrl = System.getProperty("xxt.server", "http://www.shopapp.example/xxt/");
+	private static String serverUrl() {
+		return System.getProperty("xxt.server", "http://www.shopapp.example/xxt/");
+	}
 
-	private final String topUrl = System.getProperty("top.server", "http://gw.api.taobao.com");
+	private static String topUrl() {
+		return System.getProperty("top.server", "http://gw.api.taobao.com");
+	}
 
 	private final Converter converter = new JsonConverter();
 
 	public <T extends BaseResponse> T execute(BaseRequest<T> request) throws ApiException {
-		String body = send(serverUrl + request.getMethod(), request.getParams(), request.isPost());
+		String body = send(serverUrl() + request.getMethod(), request.getParams(), request.isPost());
 		T rs = converter.toResponse(body, request.getResponseClass());
 		rs.setBody(body);
 		return rs;
@@ -50,11 +54,11 @@ public class Client implements TaobaoClient {
 		params.put("session", session);
 		// taobao.items.get -> items_get_response
 		String rootKey = request.getApiMethodName().replaceFirst("^taobao\\.", "").replace('.', '_') + "_response";
-		return new ObjectJsonParser<T>(request.getResponseClass(), rootKey).parse(send(topUrl + "/router/rest", params, false));
+		return new ObjectJsonParser<T>(request.getResponseClass(), rootKey).parse(send(topUrl() + "/router/rest", params, false));
 	}
 
 	public <T extends TaobaoResponse> T execute(MTopRequest<T> request) throws ApiException {
-		String body = send(topUrl + request.getApiMethodName(), request.getTextParams(), true);
+		String body = send(topUrl() + request.getApiMethodName(), request.getTextParams(), true);
 		return new ObjectJsonParser<T>(request.getResponseClass(), null).parse(body);
 	}
 
