@@ -139,8 +139,10 @@ def top(p):
 	m = p.get("method", "")
 	if m == "taobao.items.get":
 		lst = list(D["items"])
-		if p.get("nicks"):
-			nicks = set(p["nicks"].split(","))
+		# without nicks, an app key stands for the shop it was issued to
+		nicks = p.get("nicks") or (D["shopNick"] if p.get("app_key") == D["appKey"] else "")
+		if nicks:
+			nicks = set(nicks.split(","))
 			lst = [it for it in lst if it["nick"] in nicks]
 		if p.get("q"):
 			q = p["q"].lower()
