@@ -56,6 +56,8 @@ public class StartTest extends AppTest {
 	static TabMainActivity start() throws Exception {
 		final LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		ViewGroup splash = (ViewGroup) ((ViewGroup) logo.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(R.drawable.logo, shadowOf(((ImageView) splash.getChildAt(0)).getDrawable()).getCreatedFromResId());
 		until(() -> logo.isFinishing());
 		Intent service = app.getNextStartedService();
 		assertEquals(MyService.class.getName(), service.getComponent().getClassName());
