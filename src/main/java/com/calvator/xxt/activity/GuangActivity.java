@@ -284,7 +284,7 @@ public class GuangActivity extends BaseActivity implements LazyScrollView.OnScro
 				scroll.getScrollX() + scroll.getWidth(), // 左边到元素右边的距离
 				scroll.getScrollY() + scroll.getHeight()); // 上边到元素下边的距离
 		Rect itemRect = new Rect();
-		for (GuangItem item : loadedDataT) {
+		for (GuangItem item : loadedDataB) {
 			handleItem(scrollBounds, item, itemRect);
 		}
 	}

@@ -180,7 +180,10 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 			}
 		}else{
 			if(dataItem.getSelectUrl()){
-			
+				Bundle extras = new Bundle();
+				extras.putString("title", dataItem.getName());
+				extras.putString("url", dataItem.getLinkUrl());
+				WebActivity.startThis(this, extras, isInclude);
 			}
 		}
 		

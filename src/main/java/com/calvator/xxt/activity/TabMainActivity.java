@@ -311,8 +311,9 @@ public class TabMainActivity extends ActivityGroup implements View.OnClickListen
 				pBar.cancel();
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(
-						Uri.fromFile(new File(Environment
-								.getExternalStorageDirectory(), "kplue.apk")),
+						Uri.fromFile(new File(Environment.getExternalStorageState().equals(
+								Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory()
+								: TabMainActivity.this.getCacheDir(), "kplue.apk")),
 						"application/vnd.android.package-archive");
 				TabMainActivity.this.startActivity(intent);
 			}
