@@ -21,17 +21,20 @@ public abstract class AppTest {
 	static final String BASE;
 
 	static {
-		try {
-			Process server = new ProcessBuilder("python3", "stubs/server.py", "--port", "0")
-					.directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true).start();
-			Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-			String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-			BASE = "http://127.0.0.1:" + line.substring("PORT ".length()).trim();
-		} catch (Exception e) {
-			throw new ExceptionInInitializerError(e);
+		// each Robolectric sandbox loads this class anew: the first one starts the server for all
+		if (System.getProperty("top.server") == null) {
+			try {
+				Process server = new ProcessBuilder("python3", "stubs/server.py", "--port", "0")
+						.directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true).start();
+				Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+				String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+				System.setProperty("top.server", "http://127.0.0.1:" + line.substring("PORT ".length()).trim());
+			} catch (Exception e) {
+				throw new ExceptionInInitializerError(e);
+			}
 		}
+		BASE = System.getProperty("top.server");
 		System.setProperty("xxt.server", BASE + "/xxt/");
-		System.setProperty("top.server", BASE);
 	}
 
 	/** Runs the main looper until the condition holds, letting background work finish. */
