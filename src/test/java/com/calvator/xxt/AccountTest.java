@@ -23,7 +23,6 @@ import com.calvator.xxt.model.top.Item;
 import com.calvator.xxt.widget.BaseLoadList;
 import com.calvator.xxt.widget.GIFImage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,22 +32,8 @@ public class AccountTest extends AppTest {
 
 	static final String REDIRECT = "http://www.shopapp.example/abc.htm?";
 
-	@Before
-	public void reset() {
-		TabMainActivity.mainActivity = null;
-		LoginActivity.LOGIN_TO = null;
-	}
-
 	static <T extends Activity> T build(Class<T> cls, Intent in) {
 		return Robolectric.buildActivity(cls, in).setup().get();
-	}
-
-	static TabMainActivity tab(String tag) {
-		return build(TabMainActivity.class, new Intent().putExtra("tag", tag));
-	}
-
-	static Activity current(TabMainActivity tab) {
-		return tab.getLocalActivityManager().getCurrentActivity();
 	}
 
 	static Intent next(Activity a, Class<?> cls) {
@@ -72,9 +57,7 @@ public class AccountTest extends AppTest {
 	static ListView list(TabMainActivity tab, final int count) throws Exception {
 		final ListView list = (ListView) current(tab).findViewById(R.id.listView);
 		until(() -> ((BaseLoadList<?>) list.getTag()).getCount() == count && list.getFooterViewsCount() == 0);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
+		layout(list, 480, 800);
 		return list;
 	}
 

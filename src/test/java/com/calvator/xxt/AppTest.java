@@ -1,8 +1,17 @@
 package com.calvator.xxt;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.calvator.xxt.activity.LoginActivity;
+import com.calvator.xxt.activity.TabMainActivity;
+
+import org.junit.Before;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -35,6 +44,28 @@ public abstract class AppTest {
 		}
 		BASE = System.getProperty("top.server");
 		System.setProperty("xxt.server", BASE + "/xxt/");
+	}
+
+	/** The app's static state outlives a test in one JVM. */
+	@Before
+	public void resetStatics() {
+		TabMainActivity.mainActivity = null;
+		LoginActivity.LOGIN_TO = null;
+	}
+
+	/** Opens the tab shell on a tag, as startTab does when no shell runs yet. */
+	static TabMainActivity tab(String tag) {
+		return Robolectric.buildActivity(TabMainActivity.class, new Intent().putExtra("tag", tag)).setup().get();
+	}
+
+	static Activity current(TabMainActivity tab) {
+		return tab.getLocalActivityManager().getCurrentActivity();
+	}
+
+	static void layout(View v, int w, int h) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, w, h);
 	}
 
 	/** Runs the main looper until the condition holds, letting background work finish. */

@@ -26,7 +26,6 @@ import com.calvator.xxt.activity.TabMainActivity;
 import com.calvator.xxt.analytics.Action;
 import com.calvator.xxt.widget.BaseLoadList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +39,6 @@ import java.util.Map;
 public class CatalogTest extends AppTest {
 
 	private TabMainActivity tab;
-
-	@Before
-	public void reset() {
-		TabMainActivity.mainActivity = null;
-	}
 
 	/** Opens the shell on a tag the way screens do (startTab), returns the hosted screen. */
 	private Activity open(String tag, String... extras) {
@@ -69,9 +63,7 @@ public class CatalogTest extends AppTest {
 	/** Lays the list out (which also pages at its end) until its adapter holds count rows. */
 	private static void rows(final ListView lv, final int count) throws Exception {
 		until(() -> {
-			lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			lv.layout(0, 0, 480, 800);
+			layout(lv, 480, 800);
 			BaseLoadList<?> list = (BaseLoadList<?>) lv.getTag();
 			return list.getCount() == count && !list.isLoading();
 		});

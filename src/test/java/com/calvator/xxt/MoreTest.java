@@ -20,7 +20,6 @@ import com.calvator.xxt.model.xxt.GuangItem;
 import com.calvator.xxt.model.xxt.MoreItem;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,28 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /** More and the screens it opens (GUIDE jobs 15-20). */
 public class MoreTest extends AppTest {
 
-	@Before
-	public void reset() {
-		TabMainActivity.mainActivity = null;
-	}
-
-	static TabMainActivity tab(String tag) {
-		Intent in = new Intent(RuntimeEnvironment.getApplication(), TabMainActivity.class).putExtra("tag", tag);
-		return Robolectric.buildActivity(TabMainActivity.class, in).setup().get();
-	}
-
-	static Activity current(TabMainActivity tab) {
-		return tab.getLocalActivityManager().getCurrentActivity();
-	}
-
 	static Intent started() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	static void layout(View v, int w, int h) {
-		v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, w, h);
 	}
 
 	@Test

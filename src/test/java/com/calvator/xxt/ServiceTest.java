@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.calvator.xxt.activity.LogoActivity;
-import com.calvator.xxt.activity.TabMainActivity;
 import com.calvator.xxt.analytics.Action;
 import com.calvator.xxt.service.MyService;
 
@@ -71,8 +70,7 @@ public class ServiceTest extends AppTest {
 
 	@Test
 	public void newerVersionIsOfferedAndConfirmingOpensTheDownloadedApk() throws Exception {
-		TabMainActivity.mainActivity = null;
-		MoreTest.tab("about_us");
+		tab("about_us");
 		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("系统更新", shadowOf(dialog).getTitle().toString());

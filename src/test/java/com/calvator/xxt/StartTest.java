@@ -32,7 +32,6 @@ import com.calvator.xxt.service.MyService;
 import com.calvator.xxt.widget.BasePageListAdapter;
 import com.calvator.xxt.widget.ViewFlow;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,12 +44,6 @@ import java.io.FileOutputStream;
 
 /** The start, the tab shell and the home pages. */
 public class StartTest extends AppTest {
-
-	@Before
-	public void reset() {
-		TabMainActivity.mainActivity = null;
-		LoginActivity.LOGIN_TO = null;
-	}
 
 	/** Starts LogoActivity as the launcher does and follows it to the shell it opens. */
 	static TabMainActivity start() throws Exception {
@@ -70,16 +63,14 @@ public class StartTest extends AppTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void startOpensTheHomePage() throws Exception {
 		TabMainActivity tab = start();
-		Activity home = tab.getLocalActivityManager().getCurrentActivity();
+		Activity home = current(tab);
 		assertTrue(home instanceof HomeActivity);
 		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
 		assertEquals(6, flow.getChildCount());
 		assertFalse(tab.findViewById(R.id.tab1).isEnabled());
 
 		View screen = tab.getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 480, 800);
+		layout(screen, 480, 800);
 		StringBuilder texts = new StringBuilder();
 		collect(screen, texts);
 		System.out.println("Screen texts:" + texts);
@@ -107,17 +98,16 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void theShellHostsScreensByTagAndSendsMyTaoThroughSignIn() throws Exception {
-		TabMainActivity tab = Robolectric.buildActivity(TabMainActivity.class,
-				new Intent().putExtra("tag", "home")).setup().get();
+		TabMainActivity tab = tab("home");
 		tab.findViewById(R.id.tab2).performClick();
-		assertTrue(tab.getLocalActivityManager().getCurrentActivity() instanceof ProductClassActivity);
+		assertTrue(current(tab) instanceof ProductClassActivity);
 		assertFalse(tab.findViewById(R.id.tab2).isEnabled());
 		assertTrue(tab.findViewById(R.id.tab1).isEnabled());
 		assertNotNull(((ViewAnimator) tab.findViewById(R.id.tabBody)).getInAnimation());
 
-		BaseActivity category = (BaseActivity) tab.getLocalActivityManager().getCurrentActivity();
+		BaseActivity category = (BaseActivity) current(tab);
 		SearchActivity.startThis(category, null, true);
-		assertTrue(tab.getLocalActivityManager().getCurrentActivity() instanceof SearchActivity);
+		assertTrue(current(tab) instanceof SearchActivity);
 
 		TabMainActivity.startTab(category, null, "MY_TAO", true);
 		Intent login = shadowOf(tab).getNextStartedActivity();
@@ -128,9 +118,8 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void homePagesSwipeLightTheirRodAndOpenWhatIsTapped() throws Exception {
-		TabMainActivity tab = Robolectric.buildActivity(TabMainActivity.class,
-				new Intent().putExtra("tag", "home")).setup().get();
-		HomeActivity home = (HomeActivity) tab.getLocalActivityManager().getCurrentActivity();
+		TabMainActivity tab = tab("home");
+		HomeActivity home = (HomeActivity) current(tab);
 		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
 		ViewGroup rods = (ViewGroup) home.findViewById(R.id.switchPart);
 		assertEquals(6, rods.getChildCount());
@@ -153,15 +142,14 @@ public class StartTest extends AppTest {
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("确定要退出应用？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		partA.findViewById(R.id.news_title).performClick();
-		Activity list = tab.getLocalActivityManager().getCurrentActivity();
+		Activity list = current(tab);
 		assertEquals("all", list.getIntent().getStringExtra("productClassId"));
 	}
 
 	@Test
 	public void homePartBShowsTheShopsItemsAndOpensTheirDetail() throws Exception {
-		TabMainActivity tab = Robolectric.buildActivity(TabMainActivity.class,
-				new Intent().putExtra("tag", "home")).setup().get();
-		Activity home = tab.getLocalActivityManager().getCurrentActivity();
+		TabMainActivity tab = tab("home");
+		Activity home = current(tab);
 		final GridView grid = (GridView) ((ViewFlow) home.findViewById(R.id.viewflow)).getChildAt(1).findViewById(R.id.gridView);
 		final BasePageListAdapter<?> adapter = (BasePageListAdapter<?>) grid.getAdapter();
 		until(() -> adapter.getCount() > 1 && !adapter.isLoading());

@@ -10,8 +10,7 @@ import com.calvator.sznicole.R;
 import com.calvator.xxt.analytics.Action;
 import com.calvator.xxt.request.xxt.AnalyticRequest;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 /**
  * 意见反馈：内容和邮箱作为"feedback"动作发给店铺服务器。
@@ -49,10 +48,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			public void run() {
 				boolean ok = false;
 				try {
-					List<Action> actions = new ArrayList<Action>();
-					actions.add(new Action("feedback", text, mail));
 					AnalyticRequest rq = new AnalyticRequest();
-					rq.setActions(actions);
+					rq.setActions(Arrays.asList(new Action("feedback", text, mail)));
 					ok = mApplication.client.execute(rq).getCode() == 1;
 				} catch (Exception e) {
 					e.printStackTrace();
