@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -25,6 +27,8 @@ import com.calvator.xxt.widget.GIFImage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 10-14: sign-in, profile, web page, marketplace and local favourites. */
@@ -93,6 +97,18 @@ public class AccountTest extends AppTest {
 		play(login, REDIRECT + "state=1&code=XYZ");
 		assertTrue(login.mApplication.isLogin());
 		next(login, ProfileActivity.class);
+	}
+
+	/** The credit GIF draws whichever constructor builds it. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void creditGifDrawsWhenBuiltInCode() {
+		for (GIFImage gif : new GIFImage[] { new GIFImage(RuntimeEnvironment.getApplication()),
+				new GIFImage(RuntimeEnvironment.getApplication(), null, 0) }) {
+			Bitmap shown = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+			gif.draw(new Canvas(shown));
+			assertNotEquals(0, shown.getPixel(1, 1));
+		}
 	}
 
 	@Test

@@ -3,12 +3,15 @@ package com.calvator.xxt;
 import static org.junit.Assert.*;
 
 import com.calvator.xxt.comm.DBCache;
+import com.calvator.xxt.comm.DatabaseHelper;
 import com.calvator.xxt.model.xxt.HomePart;
 import com.calvator.xxt.parser.JsonConverter;
 import com.calvator.xxt.response.top.UserGetResponse;
 import com.calvator.xxt.response.xxt.HomeResponse;
 import com.calvator.xxt.top.ApiException;
 import com.calvator.xxt.top.ObjectJsonParser;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -113,5 +116,16 @@ public class DataTest extends AppTest {
 		db.putValue("lastGetMessageTime", "2026-01-01 00:00:00");
 		db.putValue("lastGetMessageTime", "2026-02-01 00:00:00");
 		assertEquals("2026-02-01 00:00:00", db.getValue("lastGetMessageTime"));
+	}
+
+	@Test
+	public void anUpgradeFromTheLastVersionRebuildsEveryTable() {
+		DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+		SQLiteDatabase file = helper.getWritableDatabase();
+		file.setVersion(DatabaseHelper.V - 1);
+		helper.close();
+		DBCache db = new DBCache(RuntimeEnvironment.getApplication());
+		db.putValue("lastGetMessageTime", "2026-01-01 00:00:00");
+		assertEquals("2026-01-01 00:00:00", db.getValue("lastGetMessageTime"));
 	}
 }

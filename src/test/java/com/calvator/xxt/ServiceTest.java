@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.calvator.xxt.activity.LogoActivity;
 import com.calvator.xxt.analytics.Action;
@@ -19,7 +20,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
@@ -80,6 +84,29 @@ public class ServiceTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("application/vnd.android.package-archive", view.getType());
 		assertEquals("PK\3\4stub-apk", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "ISO-8859-1"));
+	}
+
+	@Test
+	public void aFailedDownloadTellsTheUserAndOpensNoInstaller() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		// a folder stands where the APK is to be written
+		assertTrue(new File(app.getCacheDir(), "kplue.apk/taken").mkdirs());
+		tab("about_us");
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(app).peekNextStartedActivity());
+	}
+
+	@Test
+	public void destroyingTheServiceEndsItsLoop() throws Exception {
+		final Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create();
+		until(() -> sleepingLoop(before) != null);
+		Thread loop = sleepingLoop(before);
+		service.destroy();
+		loop.join(5000);
+		assertFalse(loop.isAlive());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.KeyEvent;
@@ -97,6 +98,27 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void theExitFlagClosesTheSplashWithoutOpeningTheShell() throws Exception {
+		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class,
+				new Intent().putExtra("flag", LogoActivity.EXIT)).setup().get();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getEnclosingClass() == LogoActivity.class) {
+				t.join(15000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(logo.isFinishing());
+		assertNull(shadowOf(logo).getNextStartedActivity());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+	}
+
+	@Test
+	public void aNewStartOpensANewShellOnceTheOldOneIsGone() throws Exception {
+		Robolectric.buildActivity(TabMainActivity.class, new Intent().putExtra("tag", "home")).setup().destroy();
+		assertTrue(current(start()) instanceof HomeActivity);
+	}
+
+	@Test
 	public void theShellHostsScreensByTagAndSendsMyTaoThroughSignIn() throws Exception {
 		TabMainActivity tab = tab("home");
 		tab.findViewById(R.id.tab2).performClick();
@@ -159,6 +181,8 @@ public class StartTest extends AppTest {
 		assertEquals("已卖出3件", ((TextView) row.findViewById(R.id.text)).getText().toString());
 		grid.performItemClick(row, 0, 0);
 		assertEquals("1001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("productId"));
+		grid.performItemClick(adapter.getView(25, null, grid), 25, 25);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	/** Part A keeps six slots: a missing item hides its slot, and a second row without items goes. */

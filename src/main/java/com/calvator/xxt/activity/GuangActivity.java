@@ -38,7 +38,7 @@ public class GuangActivity extends BaseActivity implements LazyScrollView.OnScro
 	 * Item views detached by handleItem, reused before inflating new ones.
 	 */
 	LinkedList<View> cache = new LinkedList<View>();
-	boolean isLoading = false;
+	volatile boolean isLoading = false;
 
 	int padding = 6;
 	GuangRequest rq = new GuangRequest();
@@ -129,11 +129,13 @@ public class GuangActivity extends BaseActivity implements LazyScrollView.OnScro
 	 */
 	void loadNext() {
 		// 正在加载和数据全部加载完成时
-		if (isLoading
-				|| (totlePage != -1 && rq.getPageIndex() >= totlePage)) {
-			return;
+		synchronized (this) {
+			if (isLoading
+					|| (totlePage != -1 && rq.getPageIndex() >= totlePage)) {
+				return;
+			}
+			isLoading = true;
 		}
-		isLoading = true;
 		List<GuangItem> items = new ArrayList<GuangItem>();
 		// The page index moves on before the request, so a failed request leaves items empty and
 		// that page is not retried.
@@ -234,8 +236,9 @@ public class GuangActivity extends BaseActivity implements LazyScrollView.OnScro
 	void loadCallBack() {
 		for (int i = 0; i < rows.size(); i++) {
 			MyAbsoluteLayout row = rows.get(i);
-			// Columns are sized to their content so the scroll view has the full height to scroll.
-			row.getLayoutParams().width = width;
+			// Columns are sized to their content so the scroll view has the full height to scroll;
+			// each after the first also holds the gap its items are offset by.
+			row.getLayoutParams().width = i == 0 ? width : width + padding;
 			row.getLayoutParams().height = hight[i];
 		}
 		if (totlePage != -1 && rq.getPageIndex() >= totlePage) {

@@ -78,12 +78,17 @@ public class LoginActivity extends BaseActivity {
 				if (!onLoadURL(view, url)) {
 					try {
 						int i = url.lastIndexOf("code=");
+						// no code, e.g. access denied: nothing to sign in with
+						if (i < 0) {
+							return;
+						}
 						String param = url.substring(i + 5);
 						i = param.indexOf("&");
 						// code 可能是最后一个参数
 						loginTo(i < 0 ? param : param.substring(0, i));
 					} catch (ApiException e) {
 						e.printStackTrace();
+						handle();
 					}
 				}
 			}

@@ -56,7 +56,9 @@ public class LogoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// 点退出时直接结束掉。
 		if (this.getIntent().getIntExtra("flag", 0) == EXIT) {
+			super.onCreate(savedInstanceState);
 			this.finish();
+			return;
 		}
 		// Window features and flags must be set before setContentView.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);

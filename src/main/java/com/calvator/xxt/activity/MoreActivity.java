@@ -111,35 +111,35 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 			item.setName("会员");
 			item.setSelectUrl(false);
 			item.fixId = 2;
-			item.setImgUrl("2130837613");
+			item.setImgUrl(String.valueOf(R.drawable.m2));
 			data.add(item);
 
 			MoreItem item1 = new MoreItem();
 			item1.setName("意见反馈");
 			item1.fixId = 3;
 			item1.setSelectUrl(false);
-			item1.setImgUrl("2130837614");
+			item1.setImgUrl(String.valueOf(R.drawable.m3));
 			data.add(item1);
 
 			MoreItem item2 = new MoreItem();
 			item2.setName("关于我们");
 			item2.fixId = 4;
 			item2.setSelectUrl(false);
-			item2.setImgUrl("2130837615");
+			item2.setImgUrl(String.valueOf(R.drawable.m4));
 			data.add(item2);
 
 			MoreItem item3 = new MoreItem();
 			item3.setName("店铺介绍");
 			item3.fixId = 5;
 			item3.setSelectUrl(false);
-			item3.setImgUrl("2130837616");
+			item3.setImgUrl(String.valueOf(R.drawable.m5));
 			data.add(item3);
 
 			MoreItem item4 = new MoreItem();
 			item4.setName("精彩应用");
 			item4.fixId = 7;
 			item4.setSelectUrl(false);
-			item4.setImgUrl("2130837617");
+			item4.setImgUrl(String.valueOf(R.drawable.m6));
 			data.add(item4);
 
 			// A null item list in the response makes addAll throw.

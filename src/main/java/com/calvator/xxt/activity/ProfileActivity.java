@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calvator.sznicole.R;
 import com.calvator.xxt.comm.AsyncImageLoader;
@@ -111,6 +112,7 @@ void initData() throws ApiException, IOException{
 	{
 		// the request failed in the background task
 		if (rsp == null) {
+			Toast.makeText(this, "网络异常，无法获取数据", Toast.LENGTH_SHORT).show();
 			showloading(false);
 			return;
 		}

@@ -23,6 +23,9 @@ public class ShopMessageActivity extends BaseActivity {
 				value.loadDataWithBaseURL(null, res.getMessage(), "text/html",
 						"utf-8", null);
 				break;
+			case 0:
+				handle();
+				break;
 
 			default:
 				break;
@@ -60,6 +63,7 @@ public class ShopMessageActivity extends BaseActivity {
 					handler.obtainMessage(1).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.obtainMessage(0).sendToTarget();
 				}
 			};
 		}.start();

@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import com.calvator.sznicole.R;
@@ -152,6 +153,15 @@ public class TabMainActivity extends ActivityGroup implements View.OnClickListen
 			body.showNext();
 			
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// startTab starts a new shell once this one is gone
+		if (mainActivity == this) {
+			mainActivity = null;
+		}
+		super.onDestroy();
 	}
 
 	private void setButton(String tag) {
@@ -296,6 +306,7 @@ public class TabMainActivity extends ActivityGroup implements View.OnClickListen
 					}
 
 				} catch (Exception e) {
+					return e;
 				}
 				return null;
 			}
@@ -309,6 +320,11 @@ public class TabMainActivity extends ActivityGroup implements View.OnClickListen
 			@Override
 			protected void onPostExecute(Object result) {
 				pBar.cancel();
+				// the download failed: no file to install
+				if (result != null) {
+					Toast.makeText(TabMainActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(
 						Uri.fromFile(new File(Environment.getExternalStorageState().equals(

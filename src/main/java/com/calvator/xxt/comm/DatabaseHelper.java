@@ -8,7 +8,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 {
 	/**
 	 * Raising V makes SQLiteOpenHelper run onUpgrade on existing databases, which drops the
-	 * statistics, keyword and favorite tables and loses their rows.
+	 * statistics, keyword, favorite and sys_temp tables and loses their rows.
 	 */
 	public static final int V = 5;
 	public static final String DB_NAME = "kpluse";
@@ -73,7 +73,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		    sql  =  "DROP TABLE IF EXISTS '"+ HISTORY_TABLE_NAME +"'";
 		    db.execSQL(sql);
 		    
-		    sql  =  "DROP TABLE IF EXISTS '"+ STA_TABLE_NAME +"'";
+		    sql  =  "DROP TABLE IF EXISTS '"+ SYS_TEMP +"'";
 		    db.execSQL(sql);
 		    
 		    sql  =  "DROP TABLE IF EXISTS '"+ FAVORITE_TABLE_NAME +"'";

@@ -67,7 +67,10 @@ public class PartB extends BasePart<HomePart> implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> av, View v, int p, long id) {
         // Expects the row's tag to be the holder map that initItem filled, with the Item under
-        // "item".
+        // "item"; the footer cell has none.
+        if (!(v.getTag() instanceof Map)) {
+            return;
+        }
         Item item = ((Item) ((Map<String, Object>) v.getTag()).get("item"));
         Bundle bu = new Bundle();
         bu.putString("productId", item.getNumIid().toString());

@@ -29,11 +29,13 @@ public class MyService extends Service {
 
     KplueApplication context;
 
+    private Thread t;
+
     @Override
     public void onCreate() {
         super.onCreate();
         // An exception in either step is only printed, so one failed round never ends the loop.
-        Thread t = new Thread() {
+        t = new Thread() {
             public void run() {
                 while (true) {
                     try {
@@ -57,6 +59,13 @@ public class MyService extends Service {
             }
         };
         t.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // ends the loop: the interrupt stops its wait, or the next one
+        t.interrupt();
+        super.onDestroy();
     }
 
     @Override

@@ -27,6 +27,7 @@ public class GIFImage extends ImageView {
 		// Reads index 0 of the GIFView attributes; 0 means none was set, which leaves the movie
 		// null and nothing drawn.
 		d = a.getResourceId(0, 0);
+		a.recycle();
 		if (d != 0) {
 			mMovie = Movie.decodeStream(getResources().openRawResource(d));
 			// A zero duration would make the modulo below NaN, which casts to 0 and freezes the
@@ -53,7 +54,8 @@ public class GIFImage extends ImageView {
 
 	public GIFImage(Context context) {
 		super(context);
-		mMovie = Movie.decodeStream(getResources().openRawResource(R.drawable.credit6));
+		d = R.drawable.credit6;
+		mMovie = Movie.decodeStream(getResources().openRawResource(d));
 		dur = mMovie.duration();
 		if (dur == 0.0)
 			dur = 150.0;
@@ -63,7 +65,8 @@ public class GIFImage extends ImageView {
 		super(context, atributes, defStyle);
 		TypedArray a = context.obtainStyledAttributes(atributes,
 				R.styleable.GIFView);
-		int d = a.getResourceId(0, R.drawable.credit6);
+		d = a.getResourceId(0, R.drawable.credit6);
+		a.recycle();
 		mMovie = Movie.decodeStream(getResources().openRawResource(d));
 		dur = mMovie.duration();
 		if (dur == 0.0)
