@@ -65,9 +65,10 @@ public class ServiceTest extends AppTest {
 		return null;
 	}
 
-	static Thread runRound() throws Exception {
+	/** Creates the service and returns its loop thread once the first round is done. */
+	static Thread runRound(ServiceController<MyService> service) throws Exception {
 		final Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
-		Robolectric.buildService(MyService.class).create();
+		service.create();
 		until(() -> sleepingLoop(before) != null);
 		return sleepingLoop(before);
 	}
@@ -100,10 +101,8 @@ public class ServiceTest extends AppTest {
 
 	@Test
 	public void destroyingTheServiceEndsItsLoop() throws Exception {
-		final Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
-		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create();
-		until(() -> sleepingLoop(before) != null);
-		Thread loop = sleepingLoop(before);
+		ServiceController<MyService> service = Robolectric.buildService(MyService.class);
+		Thread loop = runRound(service);
 		service.destroy();
 		loop.join(5000);
 		assertFalse(loop.isAlive());
@@ -113,7 +112,7 @@ public class ServiceTest extends AppTest {
 	public void serviceRoundSubmitsCachedActionsAndNotifiesTheMessage() throws Exception {
 		String value = "svc" + System.nanoTime();
 		app.analyticsService.action(new Action("service_test", value));
-		runRound().interrupt();
+		runRound(Robolectric.buildService(MyService.class)).interrupt();
 		boolean received = false;
 		for (JSONObject a : kept()) {
 			received |= value.equals(a.optString("value1"));
@@ -130,7 +129,7 @@ public class ServiceTest extends AppTest {
 	public void serviceAsksForTheMessageAtMostOnceADay() throws Exception {
 		String today = new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(new Date());
 		app.dbCache.putValue(MyService.LAST_GET_MESSAGE, today);
-		runRound().interrupt();
+		runRound(Robolectric.buildService(MyService.class)).interrupt();
 		assertEquals(today, app.dbCache.getValue(MyService.LAST_GET_MESSAGE));
 		assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 	}
