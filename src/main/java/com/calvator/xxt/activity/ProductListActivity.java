@@ -263,11 +263,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 		}
 		@Override
 		public void initItem(final Item it, Map<String, Object> holder)	{
-		final Item item = it;
 		TextView description  = (TextView)holder.get("description");
-		description.setText(StringUtil.DealHtml(item.getTitle()));
+		description.setText(StringUtil.DealHtml(it.getTitle()));
 		TextView price  = (TextView)holder.get("price");
-		price.setText("￥"+StringUtil.DealHtml(item.getPrice()));
+		price.setText("￥"+StringUtil.DealHtml(it.getPrice()));
 		TextView xiaoliang  = (TextView)holder.get("xiaoliang");
 		xiaoliang.setText(""+it.getVolume());
 		TextView yunfei  = (TextView)holder.get("yunfei");
@@ -275,17 +274,17 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 		final ImageView image  = (ImageView)holder.get("image");
 			// The tag holds the bare picture URL. The callback compares against it so a recycled
 			// row never shows a picture loaded for an earlier item.
-			image.setTag(item.getPicUrl());
+			image.setTag(it.getPicUrl());
 			// Returns the drawable already at hand (or the logo placeholder); the callback
 			// replaces it when the download finishes.
-			final Drawable drawable  = mApplication.imageLoader.loadDrawable(ProductListActivity.this, item.getPicUrl()+"_100x100.jpg", mApplication.logo,new AsyncImageLoader.ImageCallback()
+			final Drawable drawable  = mApplication.imageLoader.loadDrawable(ProductListActivity.this, it.getPicUrl()+"_100x100.jpg", mApplication.logo,new AsyncImageLoader.ImageCallback()
 			{
 			@Override
 			public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 			if(imageUrl.equals(image.getTag()+"_100x100.jpg")){
 			image.setBackgroundDrawable(imageDrawable);}
 			}});
-			holder.put("item", item);
+			holder.put("item", it);
 			image.setBackgroundDrawable(drawable);
 			}
 		}
@@ -299,25 +298,24 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 		}
 		@Override
 		public void initItem(final Item it, Map<String, Object> holder)	{
-		final Item item = it;
 		TextView description  = (TextView)holder.get("description");
-		description.setText(StringUtil.DealHtml(item.getTitle()));
+		description.setText(StringUtil.DealHtml(it.getTitle()));
 		TextView price  = (TextView)holder.get("price");
-		price.setText("￥"+StringUtil.DealHtml(item.getPrice()));
+		price.setText("￥"+StringUtil.DealHtml(it.getPrice()));
 		TextView xiaoliang  = (TextView)holder.get("xiaoliang");
 		xiaoliang.setText(""+it.getVolume());
 		TextView yunfei  = (TextView)holder.get("yunfei");
 		yunfei.setText(it.getPostFee());
 		final ImageView image  = (ImageView)holder.get("image");
-			image.setTag(item.getPicUrl());
-			final Drawable drawable  = mApplication.imageLoader.loadDrawable(ProductListActivity.this, item.getPicUrl()+"_310x310.jpg", mApplication.logo,new AsyncImageLoader.ImageCallback()
+			image.setTag(it.getPicUrl());
+			final Drawable drawable  = mApplication.imageLoader.loadDrawable(ProductListActivity.this, it.getPicUrl()+"_310x310.jpg", mApplication.logo,new AsyncImageLoader.ImageCallback()
 			{
 			@Override
 			public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 			if(imageUrl.equals(image.getTag()+"_310x310.jpg")){
 			image.setBackgroundDrawable(imageDrawable);}
 			}});
-			holder.put("item", item);
+			holder.put("item", it);
 			image.setBackgroundDrawable(drawable);
 			}
 		}

@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity implements
 		Map<String, Object> holder = (Map) v.getTag();
 		TextView title = (TextView) holder.get("title");
 		Bundle args = new Bundle();
-		args.putString("keyword", ((TextView) title).getText().toString());
+		args.putString("keyword", title.getText().toString());
 		ProductListActivity.startThis(this, args, isInclude);
 	}
 

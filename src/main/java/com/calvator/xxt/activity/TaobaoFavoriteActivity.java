@@ -117,11 +117,10 @@ public class TaobaoFavoriteActivity extends BaseActivity implements
 
 		@Override
 		public void initItem(Item it, Map<String, Object> holder) {
-			final Item item = it;
 			TextView description = (TextView) holder.get("description");
-			description.setText(StringUtil.DealHtml(item.getTitle()));
+			description.setText(StringUtil.DealHtml(it.getTitle()));
 			TextView price = (TextView) holder.get("price");
-			price.setText(StringUtil.DealHtml(item.getPrice()));
+			price.setText(StringUtil.DealHtml(it.getPrice()));
 			TextView yunfei = (TextView) holder.get("yunfei");
 			yunfei.setText(it.getPostFee());
 			final ImageView image = (ImageView) holder.get("image");
@@ -129,9 +128,9 @@ public class TaobaoFavoriteActivity extends BaseActivity implements
 			// The tag holds the base picture URL so the async callback can check that this view
 			// still shows the same item. List rows are reused, and a late image for an earlier
 			// item would otherwise land on the wrong row.
-			image.setTag(item.getPicUrl());
+			image.setTag(it.getPicUrl());
 			Drawable im = mApplication.imageLoader.loadDrawable(
-					TaobaoFavoriteActivity.this, item.getPicUrl()
+					TaobaoFavoriteActivity.this, it.getPicUrl()
 							+ "_100x100.jpg", null,
 					new AsyncImageLoader.ImageCallback() {
 
@@ -140,7 +139,7 @@ public class TaobaoFavoriteActivity extends BaseActivity implements
 								String imageUrl) {
 							// Compare with the same "_100x100.jpg" suffix that was added to the
 							// requested URL.
-							if (imageUrl.equals((String) image.getTag()
+							if (imageUrl.equals(image.getTag()
 									+ "_100x100.jpg"))
 								image.setBackgroundDrawable(imageDrawable);
 						}
@@ -148,7 +147,7 @@ public class TaobaoFavoriteActivity extends BaseActivity implements
 			image.setBackgroundDrawable(im);
 			// onItemClick reads the item back through the row view's tag, so this key must stay
 			// "item".
-			holder.put("item", item);
+			holder.put("item", it);
 		}
 
 		@Override
@@ -189,14 +188,14 @@ public class TaobaoFavoriteActivity extends BaseActivity implements
 		}
 
 		 @Override
-		 protected void loadCallBack(java.util.List<Item> rs) {
+		 protected void loadCallBack(List<Item> rs) {
 			 super.loadCallBack(rs);
 			 // A total of zero hides the list and shows the empty view instead.
 			 if(totle < 1){
 		          listView.setVisibility(View.GONE);
 		          findViewById(R.id.listEmpty).setVisibility(View.VISIBLE);
 			 }
-		 };
+		 }
 
 		@Override
 		public boolean isAll(List<Item> linkeList) {

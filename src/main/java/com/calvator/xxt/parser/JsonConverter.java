@@ -16,7 +16,7 @@ public class JsonConverter implements Converter {
 		try{			
 			// clazz needs an accessible no-argument constructor. The top-level JSON must be an
 			// object for the Map cast to succeed.
-			T objResult = (T) clazz.newInstance();
+			T objResult = clazz.newInstance();
 			objResult.init((Map)jsonObj, (Class)clazz);
 			return objResult;
 		} catch (Exception e){

@@ -86,7 +86,7 @@ public class PartC extends BasePart<HomePart> implements View.OnClickListener, A
             final ImageView imageItem = (ImageView) items[i].findViewWithTag("image");
             final TextView text = (TextView) items[i].findViewWithTag("text");
             if (partData.getItems().size() > i) {
-                final LinkItem item = (LinkItem) partData.getItems().get(i);
+                final LinkItem item = partData.getItems().get(i);
                 Drawable dw =
                         context.mApplication.imageLoader.loadDrawable(context, item.getPhotoURL() + "_100x100.jpg",
                                 context.mApplication.logo, new AsyncImageLoader.ImageCallback() {
@@ -123,7 +123,7 @@ public class PartC extends BasePart<HomePart> implements View.OnClickListener, A
         for (int i = 0; i < items.length; i++) {
             final ImageView imageItem = (ImageView) items[i].findViewWithTag("image");
             if (partData1.getItems().size() > i) {
-                final LinkItem item = ((LinkItem) partData1.getItems().get(i));
+                final LinkItem item = partData1.getItems().get(i);
                 Drawable dw =
                         context.mApplication.imageLoader.loadDrawable(context, item.getPhotoURL() + "_100x100.jpg",
                                 context.mApplication.logo, new AsyncImageLoader.ImageCallback() {

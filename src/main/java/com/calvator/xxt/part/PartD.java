@@ -84,7 +84,7 @@ public class PartD extends BasePart<HomePart> implements View.OnClickListener, A
             final TextView text = (TextView) items[i].findViewWithTag("text");
             TextView price= (TextView) items[i].findViewWithTag("price");
             if (partData.getItems().size() > i) {
-                final LinkItem item = (LinkItem) partData.getItems().get(i);
+                final LinkItem item = partData.getItems().get(i);
                 Drawable dw =
                         context.mApplication.imageLoader.loadDrawable(context, item.getPhotoURL() + "_100x100.jpg",
                                 context.mApplication.logo, new AsyncImageLoader.ImageCallback() {
@@ -116,7 +116,7 @@ public class PartD extends BasePart<HomePart> implements View.OnClickListener, A
                         (ViewGroup) v.findViewById(R.id.good_list1_5), (ViewGroup) v.findViewById(R.id.good_list1_6) };
         for (int i = 0; i < items.length; i++) {
             if (partData1.getItems().size() > i) {
-                LinkItem item = (LinkItem) partData1.getItems().get(i);
+                LinkItem item = partData1.getItems().get(i);
                 ((TextView) items[i].findViewWithTag("text")).setText(item.getTitle());
                 items[i].setOnClickListener(this);
                 // onClick's default branch reads this LinkItem tag.

@@ -137,7 +137,7 @@ public class PartE extends BasePart<HomePart> implements View.OnClickListener,
 			Images adapter = new Images();
 
 			for (int i = 0; i < images.length; i++) {
-				images[i] = ((LinkItem) partData.getItems().get(i)).getPhotoURL();
+				images[i] = partData.getItems().get(i).getPhotoURL();
 			}
 			adapter.setImages(images);
 			GuideListener3 galleryListener = new GuideListener3(context,
@@ -177,8 +177,7 @@ public class PartE extends BasePart<HomePart> implements View.OnClickListener,
 		for (int i = 0; i < image.length; i++) {
 			final ImageView imageItem = image[i];
 			if (partData.getItems().size() > i) {
-				final LinkItem item = (LinkItem) partData.getItems().get(i);
-				final ImageView view = imageItem;
+				final LinkItem item = partData.getItems().get(i);
 				// The thumbnail is requested by appending the size suffix to the photo URL. These
 				// views are not recycled, so the callback needs no tag check.
 				Drawable dw = context.mApplication.imageLoader.loadDrawable(
@@ -187,7 +186,7 @@ public class PartE extends BasePart<HomePart> implements View.OnClickListener,
 						new AsyncImageLoader.ImageCallback() {
 							public void imageLoaded(Drawable imageDrawable,
 									String imageUrl) {
-								view.setBackgroundDrawable(imageDrawable);
+								imageItem.setBackgroundDrawable(imageDrawable);
 							}
 						});
 				imageItem.setBackgroundDrawable(dw);
@@ -224,15 +223,14 @@ public class PartE extends BasePart<HomePart> implements View.OnClickListener,
 		for (int i = 0; i < image.length; i++) {
 			final ImageView imageItem = image[i];
 			if (partData.getItems().size() > i) {
-				final LinkItem item = (LinkItem) partData.getItems().get(i);
-				final ImageView view = imageItem;
+				final LinkItem item = partData.getItems().get(i);
 				Drawable dw = context.mApplication.imageLoader.loadDrawable(
 						context, item.getPhotoURL() + "_100x100.jpg",
 						context.mApplication.logo,
 						new AsyncImageLoader.ImageCallback() {
 							public void imageLoaded(Drawable imageDrawable,
 									String imageUrl) {
-								view.setBackgroundDrawable(imageDrawable);
+								imageItem.setBackgroundDrawable(imageDrawable);
 							}
 						});
 				imageItem.setBackgroundDrawable(dw);
@@ -268,86 +266,86 @@ public class PartE extends BasePart<HomePart> implements View.OnClickListener,
 		// Each slot id maps to a fixed list index, 0 to 5 in row order.
 		case R.id.new_ul1_image1:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("new_goods").getItems()
-					.get(0)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("new_goods").getItems()
+					.get(0).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.new_ul1_image2:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("new_goods").getItems()
-					.get(1)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("new_goods").getItems()
+					.get(1).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.new_ul1_image3:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("new_goods").getItems()
-					.get(2)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("new_goods").getItems()
+					.get(2).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.new_ul2_image1:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("new_goods").getItems()
-					.get(3)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("new_goods").getItems()
+					.get(3).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.new_ul2_image2:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("new_goods").getItems()
-					.get(4)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("new_goods").getItems()
+					.get(4).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.new_ul2_image3:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("new_goods").getItems()
-					.get(5)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("new_goods").getItems()
+					.get(5).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		
 		case R.id.good_ul1_image1:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("recommend_goods").getItems()
-					.get(0)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("recommend_goods").getItems()
+					.get(0).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.good_ul1_image2:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("recommend_goods").getItems()
-					.get(1)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("recommend_goods").getItems()
+					.get(1).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.good_ul1_image3:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("recommend_goods").getItems()
-					.get(2)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("recommend_goods").getItems()
+					.get(2).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.good_ul2_image1:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("recommend_goods").getItems()
-					.get(3)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("recommend_goods").getItems()
+					.get(3).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.good_ul2_image2:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("recommend_goods").getItems()
-					.get(4)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("recommend_goods").getItems()
+					.get(4).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}
 		case R.id.good_ul2_image3:{
 			Bundle bu = new Bundle();
-			bu.putString("productId", ((LinkItem) data.getPartByCode("recommend_goods").getItems()
-					.get(5)).getProductId().toString());
+			bu.putString("productId", data.getPartByCode("recommend_goods").getItems()
+					.get(5).getProductId().toString());
 			ProductDetailActivity.startThis(context, bu, true);
 		break;
 		}

@@ -145,7 +145,7 @@ public class PartF extends BasePart<HomePart> implements View.OnClickListener,
 		partData = data.getPartByCode("new_goods");
 		ViewGroup u1 = (ViewGroup) v.findViewById(R.id.new_list1);
 		for (int i = 0; i < partData.getItems().size(); i++) {
-			final LinkItem item = (LinkItem) partData.getItems().get(i);
+			final LinkItem item = partData.getItems().get(i);
 			// Inflated without a parent, so itemView has no layout params until addView gives it
 			// some from u1.
 			View itemView = inflater.inflate(R.layout.part6_item, null, false);
@@ -184,7 +184,7 @@ public class PartF extends BasePart<HomePart> implements View.OnClickListener,
 		partData = data.getPartByCode("recommend_goods");
 		u1 = (ViewGroup) v.findViewById(R.id.good_list1);
 		for (int i = 0; i < partData.getItems().size(); i++) {
-			final LinkItem item = (LinkItem) partData.getItems().get(i);
+			final LinkItem item = partData.getItems().get(i);
 			View itemView = inflater.inflate(R.layout.part6_item, null, false);
 			TextView text = (TextView) itemView.findViewWithTag("text");
 			final ImageView imageItem = (ImageView) itemView

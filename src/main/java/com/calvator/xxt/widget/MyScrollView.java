@@ -55,8 +55,7 @@ public class MyScrollView extends ScrollView {
 		float xDiff = Math.abs(ev.getX() - mLastMotionX);
 		float yDiff = Math.abs(ev.getY() - mLastMotionY);
 		// A tie counts as vertical, so diagonal or zero-distance moves stay with this scroll view.
-		boolean ret = xDiff <= yDiff;
-		return ret;
+		return xDiff <= yDiff;
 
 	}
 
