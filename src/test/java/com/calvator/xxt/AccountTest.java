@@ -121,7 +121,7 @@ public class AccountTest extends AppTest {
 		until(() -> "test_buyer".equals(text(profile, R.id.nick))
 				&& ((ImageView) profile.findViewById(R.id.avatar)).getDrawable() != null);
 		assertEquals("2025-12-20 18:30:00", text(profile, R.id.lastVisit));
-		assertEquals(R.drawable.credit3, ((GIFImage) profile.findViewById(R.id.buyerCredit)).getD());
+		assertEquals(R.drawable.credit3, ((GIFImage) profile.findViewById(R.id.buyerCredit)).getGif());
 		profile.findViewById(R.id.order).performClick();
 		assertEquals("所有订单", next(profile, WebActivity.class).getStringExtra("title"));
 		profile.findViewById(R.id.shopcart).performClick();

@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity {
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							setResult(0);
 							// Confirming ends the whole process, not just this activity.
 							android.os.Process
@@ -177,8 +177,8 @@ public class HomeActivity extends BaseActivity {
 					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.dismiss();
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
 
 						}
 					}).create().show();

@@ -150,7 +150,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 		
 	}
 	@Override
-	public void onItemClick(AdapterView<?> av, View v, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> av, View v, int position, long id) {
 		HashMap<String, Object> h = (HashMap<String, Object>) v.getTag();
 		final MoreItem dataItem = (MoreItem) h.get("item");
 		// Each fixed entry passes this activity's isInclude on to the screen it opens.

@@ -57,8 +57,8 @@ public class ProductClassActivity extends BaseActivity implements AdapterView.On
 		listView.setAdapter(new ClassList(this, listView));
 	}
 	@Override
-	public void onItemClick(AdapterView<?> prentView, View v, int i, long l) {
-		final ProductClass item = (ProductClass) listView.getAdapter().getItem(i);
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		final ProductClass item = (ProductClass) listView.getAdapter().getItem(position);
 		currClass = item;
 		// A null hasSub counts as having no subcategories.
 		if(item.getHasSub()!=null&&item.getHasSub()){

@@ -84,7 +84,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 				return null;
 			}
 			@Override
-			protected void onPostExecute(Object Object)
+			protected void onPostExecute(Object result)
 			{
 				// Runs on the UI thread after the request, so the views can be touched here.
 				initDataCallBack();
@@ -129,7 +129,7 @@ void initData() throws ApiException, IOException{
 	    lastVisit.setText(Converters.format.format(rsp.getUser().getLastVisit()));
 	    // The credit level is read as text and parsed. A non-numeric level throws
 	    // NumberFormatException.
-	    buyerCredit.setD(getLevelId(Integer.valueOf(rsp.getUser().getBuyerCredit().getLevel().toString())));
+	    buyerCredit.setGif(getLevelId(Integer.valueOf(rsp.getUser().getBuyerCredit().getLevel().toString())));
 		showloading(false);
 	}
 	

@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity implements
 		}
 
 		@Override
-		public List<String> executeFirst(Client mApplication) throws Exception {
+		public List<String> executeFirst(Client c) throws Exception {
 			return SearchActivity.this.mApplication.dbCache.getKeywordCache(5);
 		}
 

@@ -171,9 +171,9 @@ public class DBCache {
 	/*
 	 * key/value access to the sys_temp table
 	 */
-	public String getValue(String namd) {
+	public String getValue(String key) {
 		String result;	
-		Cursor cursor = helper.getWritableDatabase().query(DatabaseHelper.SYS_TEMP , new String[]{"value"}, "key = ?" , new String[]{namd}, null, null, null);
+		Cursor cursor = helper.getWritableDatabase().query(DatabaseHelper.SYS_TEMP , new String[]{"value"}, "key = ?" , new String[]{key}, null, null, null);
 		// Returns null when the key is absent; when several rows match, only the first is read.
 		if (cursor.moveToNext()) {
 			result = cursor.getString(0);

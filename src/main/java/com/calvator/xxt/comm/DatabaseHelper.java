@@ -66,7 +66,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	}
 	
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int oldvamar, int newvamar) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		 String sql  =  "DROP TABLE IF EXISTS '"+ STA_TABLE_NAME +"'";
 		    db.execSQL(sql);
 		

@@ -18,7 +18,7 @@ public class GIFImage extends ImageView {
 	private Movie mMovie;
 	private long mMovieStart;
 	private double dur;
-	private int d;
+	private int gif;
 
 	public GIFImage(Context context, AttributeSet atributes) {
 		super(context, atributes);
@@ -26,10 +26,10 @@ public class GIFImage extends ImageView {
 				R.styleable.GIFView);
 		// Reads index 0 of the GIFView attributes; 0 means none was set, which leaves the movie
 		// null and nothing drawn.
-		d = a.getResourceId(0, 0);
+		gif = a.getResourceId(0, 0);
 		a.recycle();
-		if (d != 0) {
-			mMovie = Movie.decodeStream(getResources().openRawResource(d));
+		if (gif != 0) {
+			mMovie = Movie.decodeStream(getResources().openRawResource(gif));
 			// A zero duration would make the modulo below NaN, which casts to 0 and freezes the
 			// first frame; 150 ms is used instead.
 			dur = mMovie.duration();
@@ -38,15 +38,15 @@ public class GIFImage extends ImageView {
 		}
 	}
 
-	public int getD() {
-		return d;
+	public int getGif() {
+		return gif;
 	}
 
-	public void setD(int d) {
-		this.d = d;
+	public void setGif(int gif) {
+		this.gif = gif;
 		// mMovieStart is not reset, so the new movie resumes at the elapsed time modulo its own
 		// duration.
-		mMovie = Movie.decodeStream(getResources().openRawResource(d));
+		mMovie = Movie.decodeStream(getResources().openRawResource(gif));
 		dur = mMovie.duration();
 		if (dur == 0.0)
 			dur = 150.0;
@@ -54,8 +54,8 @@ public class GIFImage extends ImageView {
 
 	public GIFImage(Context context) {
 		super(context);
-		d = R.drawable.credit6;
-		mMovie = Movie.decodeStream(getResources().openRawResource(d));
+		gif = R.drawable.credit6;
+		mMovie = Movie.decodeStream(getResources().openRawResource(gif));
 		dur = mMovie.duration();
 		if (dur == 0.0)
 			dur = 150.0;
@@ -65,16 +65,16 @@ public class GIFImage extends ImageView {
 		super(context, atributes, defStyle);
 		TypedArray a = context.obtainStyledAttributes(atributes,
 				R.styleable.GIFView);
-		d = a.getResourceId(0, R.drawable.credit6);
+		gif = a.getResourceId(0, R.drawable.credit6);
 		a.recycle();
-		mMovie = Movie.decodeStream(getResources().openRawResource(d));
+		mMovie = Movie.decodeStream(getResources().openRawResource(gif));
 		dur = mMovie.duration();
 		if (dur == 0.0)
 			dur = 150.0;
 	}
 
 	public void onDraw(Canvas canvas) {
-		if (d != 0) {
+		if (gif != 0) {
 			long now = SystemClock.uptimeMillis();
 			// The clock starts on the first draw, not at construction.
 			if (mMovieStart == 0) {

@@ -60,10 +60,10 @@ public class GuideListener implements PostViewSwitchedListener, FlowIndicator {
 	}
 
 	@Override
-	public void onPostViewSwitched(int direction) {
+	public void onPostViewSwitched(int position) {
 		// Position modulo size picks the rod: with size 4, position 6 lights rod 2. A size of 0
 		// throws, and a negative position lights none.
-		int s = direction % size;
+		int s = position % size;
 		
 		int c = group.getChildCount();
 		for (int i = 0; i < c; i++) {

@@ -52,10 +52,10 @@ public class GuideListener2 implements PostViewSwitchedListener{
 	}
 
 	@Override
-	public void onPostViewSwitched(int direction) {
+	public void onPostViewSwitched(int position) {
 		// Wraps the position into 0..size-1 to pick the highlighted view; a size of 0 throws
 		// ArithmeticException.
-		int s = direction % size;
+		int s = position % size;
 		int c = v.getChildCount();
 		for (int i = 0; i < c; i++) {
 			View view = v.getChildAt(i);

@@ -53,10 +53,10 @@ public class GuideListener3 implements PostViewSwitchedListener,
 	}
 
 	@Override
-	public void onPostViewSwitched(int direction) {
+	public void onPostViewSwitched(int position) {
 		// Wraps the position into 0..size-1; a size of 0 throws, and a negative position
 		// highlights none.
-		int s = direction % size;
+		int s = position % size;
 		int c = v.getChildCount();
 		for (int i = 0; i < c; i++) {
 			View p = v.getChildAt(i);
@@ -93,15 +93,15 @@ public class GuideListener3 implements PostViewSwitchedListener,
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// A selected adapter position is treated like a page switch, so both sources drive the
 		// same indicator.
-		onPostViewSwitched(arg2);
+		onPostViewSwitched(position);
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }
