@@ -169,7 +169,7 @@ public class HomeActivity extends BaseActivity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							setResult(0);
+							setResult(RESULT_CANCELED);
 							// Confirming ends the whole process, not just this activity.
 							android.os.Process
 									.killProcess(android.os.Process.myPid());

@@ -89,7 +89,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	protected String taobaoKURL;
 	protected String taobaoId;
 	void initProduct(){
-		mApplication.analyticsService.action(new Action("click_goods", taobaoId));
+		mApplication.analyticsService.action(new Action(Action.GOODS, taobaoId));
 		// A taobaoKURL extra takes precedence. Otherwise the URL is built from productId, and a
 		// null productId makes replace throw.
 		if(taobaoKURL==null){

@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity implements
 			mApplication.dbCache.cacheKeyword(autoComplete.getText().toString());
 
 			if( !StringUtils.isEmpty(autoComplete.getText().toString())){
-				mApplication.analyticsService.action(new Action("keywords",autoComplete.getText().toString()));
+				mApplication.analyticsService.action(new Action(Action.KEYWORD,autoComplete.getText().toString()));
 			}
 			ProductListActivity.startThis(this, extras, isInclude);
 			break;

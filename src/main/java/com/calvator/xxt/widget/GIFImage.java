@@ -24,9 +24,9 @@ public class GIFImage extends ImageView {
 		super(context, atributes);
 		TypedArray a = context.obtainStyledAttributes(atributes,
 				R.styleable.GIFView);
-		// Reads index 0 of the GIFView attributes; 0 means none was set, which leaves the movie
+		// Reads the gif attribute of GIFView; 0 means none was set, which leaves the movie
 		// null and nothing drawn.
-		gif = a.getResourceId(0, 0);
+		gif = a.getResourceId(R.styleable.GIFView_gif, 0);
 		a.recycle();
 		if (gif != 0) {
 			mMovie = Movie.decodeStream(getResources().openRawResource(gif));
@@ -65,7 +65,7 @@ public class GIFImage extends ImageView {
 		super(context, atributes, defStyle);
 		TypedArray a = context.obtainStyledAttributes(atributes,
 				R.styleable.GIFView);
-		gif = a.getResourceId(0, R.drawable.credit6);
+		gif = a.getResourceId(R.styleable.GIFView_gif, R.drawable.credit6);
 		a.recycle();
 		mMovie = Movie.decodeStream(getResources().openRawResource(gif));
 		dur = mMovie.duration();
