@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 10-14: sign-in, profile, web page, marketplace and local favourites. */
+/** Sign-in, profile, web page, marketplace and local favourites. */
 public class AccountTest extends AppTest {
 
 	static final String REDIRECT = "http://www.shopapp.example/abc.htm?";

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Categories, product list, product detail and search (GUIDE jobs 6-9). */
+/** Categories, product list, product detail and search. */
 public class CatalogTest extends AppTest {
 
 	private TabMainActivity tab;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** More and the screens it opens (GUIDE jobs 15-20). */
+/** More and the screens it opens. */
 public class MoreTest extends AppTest {
 
 	static Intent started() {

@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
 
-/** Update check and the background service (GUIDE jobs 3, 21). */
+/** Update check and the background service. */
 public class ServiceTest extends AppTest {
 
 	private final KplueApplication app = (KplueApplication) RuntimeEnvironment.getApplication();
